@@ -5,6 +5,7 @@ import com.ti.gui.composer.webserver.internal.IAccessiblePrompter;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -31,7 +32,9 @@ public class AccessiblePrompter implements IAccessiblePrompter
             {
                 // A one-element array lets the anonymous Runnable write a value the enclosing
                 // method can return.
-                result[0] = open(workbench.getActiveWorkbenchWindow().getShell(), remoteIP, localPort);
+                // With no active window (the workbench starts or closes) the dialog has no parent.
+                IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
+                result[0] = open(window == null ? null : window.getShell(), remoteIP, localPort);
             }
         });
         return result[0];

@@ -3,6 +3,7 @@ package com.ti.gui.composer.common.internal.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +37,24 @@ public class AccessiblePrompterTest
         for (String message : messages)
         {
             assertTrue(message.contains("from 127.0.0.5,") && message.contains("port 8123?"), message); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+    }
+
+    /** With no active workbench window (the workbench is not yet up) the user is still asked. */
+    @Test
+    public void asksWithoutActiveWindow() throws Exception
+    {
+        Object workbench = PlatformUI.getWorkbench();
+        Field done = workbench.getClass().getDeclaredField("initializationDone"); //$NON-NLS-1$
+        done.setAccessible(true);
+        done.setBoolean(workbench, false);
+        try
+        {
+            assertEquals(Result.allow, answer("&Allow")); //$NON-NLS-1$
+        }
+        finally
+        {
+            done.setBoolean(workbench, true);
         }
     }
 
