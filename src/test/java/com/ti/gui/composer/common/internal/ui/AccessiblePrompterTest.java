@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import com.ti.gui.composer.webserver.internal.IAccessiblePrompter.Result;
 
 /**
- * Job 5: the remote-access dialog is answered the way a person would, on the UI thread.
+ * The remote-access dialog is answered the way a person would, on the UI thread.
  */
 public class AccessiblePrompterTest
 {

@@ -17,7 +17,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Jobs 1 to 3: start and stop in the host, image descriptors and the XULRunner check.
+ * Start and stop in the host, image descriptors and the XULRunner check.
  */
 public class GCCommonUIPluginTest
 {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 4: the browser preferences are written to the profile folder.
+ * The browser preferences are written to the profile folder.
  */
 public class GCUIUtilsTest
 {
