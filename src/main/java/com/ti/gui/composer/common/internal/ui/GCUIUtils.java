@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.Path;
 
 public class GCUIUtils
 {
-    public static String NEWLINE = System.getProperty("line.separator"); //$NON-NLS-1$;
+    public static String NEWLINE = System.getProperty("line.separator"); //$NON-NLS-1$
 
     public static void ensureMozillaPreferences() throws Throwable
     {
@@ -24,7 +24,6 @@ public class GCUIUtils
             {
                 // Any existing user.js is replaced, so earlier preferences in it are lost.
                 userPref.delete();
-                userPref = profilePath.append("user.js").toFile(); //$NON-NLS-1$
             }
             // The writer is not closed if write throws.
             BufferedWriter writer = new BufferedWriter(new FileWriter(userPref));
